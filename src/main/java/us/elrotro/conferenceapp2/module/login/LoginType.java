@@ -1,0 +1,5 @@
+package us.elrotro.conferenceapp2.module.login;
+
+public enum LoginType {
+    FACEBOOK_LOGIN
+}
