@@ -4,25 +4,25 @@ package com.facebook;
 import org.json.JSONObject;
 
 public class AccessToken {
-    private static AccessToken sCurrent;
-    private final String mToken;
-    /** The account's fields, as the login result gave them. */
-    final JSONObject mAccount;
+	private static AccessToken sCurrent;
+	private final String mToken;
+	/** The account's fields, as the login result gave them. */
+	final JSONObject mAccount;
 
-    AccessToken(String token, JSONObject account) {
-        mToken = token;
-        mAccount = account;
-    }
+	AccessToken(String token, JSONObject account) {
+		mToken = token;
+		mAccount = account;
+	}
 
-    public static AccessToken getCurrentAccessToken() {
-        return sCurrent;
-    }
+	public static AccessToken getCurrentAccessToken() {
+		return sCurrent;
+	}
 
-    public static void setCurrentAccessToken(AccessToken accessToken) {
-        sCurrent = accessToken;
-    }
+	public static void setCurrentAccessToken(AccessToken accessToken) {
+		sCurrent = accessToken;
+	}
 
-    public String getToken() {
-        return mToken;
-    }
+	public String getToken() {
+		return mToken;
+	}
 }

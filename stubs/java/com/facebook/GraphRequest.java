@@ -10,41 +10,41 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GraphRequest {
-    private final AccessToken mAccessToken;
-    private final GraphJSONObjectCallback mCallback;
-    private Bundle mParameters = new Bundle();
+	private final AccessToken mAccessToken;
+	private final GraphJSONObjectCallback mCallback;
+	private Bundle mParameters = new Bundle();
 
-    public interface GraphJSONObjectCallback {
-        void onCompleted(JSONObject object, GraphResponse response);
-    }
+	public interface GraphJSONObjectCallback {
+		void onCompleted(JSONObject object, GraphResponse response);
+	}
 
-    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        mAccessToken = accessToken;
-        mCallback = callback;
-    }
+	private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+		mAccessToken = accessToken;
+		mCallback = callback;
+	}
 
-    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(accessToken, callback);
-    }
+	public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+		return new GraphRequest(accessToken, callback);
+	}
 
-    public void setParameters(Bundle parameters) {
-        mParameters = parameters;
-    }
+	public void setParameters(Bundle parameters) {
+		mParameters = parameters;
+	}
 
-    public void executeAsync() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                JSONObject answer = new JSONObject();
-                try {
-                    for (String field : mParameters.getString("fields", "id").split(",")) {
-                        answer.putOpt(field, mAccessToken.mAccount.opt(field));
-                    }
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-                mCallback.onCompleted(answer, new GraphResponse());
-            }
-        });
-    }
+	public void executeAsync() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				JSONObject answer = new JSONObject();
+				try {
+					for (String field : mParameters.getString("fields", "id").split(",")) {
+						answer.putOpt(field, mAccessToken.mAccount.opt(field));
+					}
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
+				mCallback.onCompleted(answer, new GraphResponse());
+			}
+		});
+	}
 }

@@ -4,13 +4,13 @@ package com.facebook.login;
 import com.facebook.AccessToken;
 
 public class LoginResult {
-    private final AccessToken mAccessToken;
+	private final AccessToken mAccessToken;
 
-    public LoginResult(AccessToken accessToken) {
-        mAccessToken = accessToken;
-    }
+	public LoginResult(AccessToken accessToken) {
+		mAccessToken = accessToken;
+	}
 
-    public AccessToken getAccessToken() {
-        return mAccessToken;
-    }
+	public AccessToken getAccessToken() {
+		return mAccessToken;
+	}
 }

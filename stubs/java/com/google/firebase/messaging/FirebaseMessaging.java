@@ -4,13 +4,13 @@ package com.google.firebase.messaging;
 import android.util.Log;
 
 public class FirebaseMessaging {
-    private static final FirebaseMessaging sInstance = new FirebaseMessaging();
+	private static final FirebaseMessaging sInstance = new FirebaseMessaging();
 
-    public static FirebaseMessaging getInstance() {
-        return sInstance;
-    }
+	public static FirebaseMessaging getInstance() {
+		return sInstance;
+	}
 
-    public void unsubscribeFromTopic(String topic) {
-        Log.i("FirebaseMessaging", "unsubscribeFromTopic " + topic);
-    }
+	public void unsubscribeFromTopic(String topic) {
+		Log.i("FirebaseMessaging", "unsubscribeFromTopic " + topic);
+	}
 }

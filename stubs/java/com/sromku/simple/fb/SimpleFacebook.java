@@ -17,32 +17,32 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SimpleFacebook {
-    private static final SimpleFacebook sInstance = new SimpleFacebook();
+	private static final SimpleFacebook sInstance = new SimpleFacebook();
 
-    public static SimpleFacebook getInstance() {
-        return sInstance;
-    }
+	public static SimpleFacebook getInstance() {
+		return sInstance;
+	}
 
-    public void getFriends(final OnFriendsListener listener) {
-        AccessToken token = AccessToken.getCurrentAccessToken();
-        if (token == null) {
-            listener.onFail("Nobody is signed in");
-            return;
-        }
-        GraphRequest request = GraphRequest.newMeRequest(token, new GraphRequest.GraphJSONObjectCallback() {
-            @Override
-            public void onCompleted(JSONObject object, GraphResponse response) {
-                List<Profile> friends = new ArrayList<Profile>();
-                JSONArray array = object.optJSONArray("friends");
-                for (int i = 0; array != null && i < array.length(); i++) {
-                    friends.add(new Profile(array.optJSONObject(i)));
-                }
-                listener.onComplete(friends);
-            }
-        });
-        Bundle parameters = new Bundle();
-        parameters.putString("fields", "friends");
-        request.setParameters(parameters);
-        request.executeAsync();
-    }
+	public void getFriends(final OnFriendsListener listener) {
+		AccessToken token = AccessToken.getCurrentAccessToken();
+		if (token == null) {
+			listener.onFail("Nobody is signed in");
+			return;
+		}
+		GraphRequest request = GraphRequest.newMeRequest(token, new GraphRequest.GraphJSONObjectCallback() {
+			@Override
+			public void onCompleted(JSONObject object, GraphResponse response) {
+				List<Profile> friends = new ArrayList<Profile>();
+				JSONArray array = object.optJSONArray("friends");
+				for (int i = 0; array != null && i < array.length(); i++) {
+					friends.add(new Profile(array.optJSONObject(i)));
+				}
+				listener.onComplete(friends);
+			}
+		});
+		Bundle parameters = new Bundle();
+		parameters.putString("fields", "friends");
+		request.setParameters(parameters);
+		request.executeAsync();
+	}
 }

@@ -1,5 +1,5 @@
 package us.elrotro.conferenceapp2.asynctask;
 
 public interface AsyncTaskListener {
-    void onTaskFinished(Object aObject);
+	void onTaskFinished(Object aObject);
 }

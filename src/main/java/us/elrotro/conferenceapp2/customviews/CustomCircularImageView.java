@@ -1,14 +1,10 @@
 package us.elrotro.conferenceapp2.customviews;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -50,29 +46,17 @@ public class CustomCircularImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (!(getDrawable() instanceof BitmapDrawable)) {
-			super.onDraw(canvas);
-			return;
-		}
 		float ring = getResources().getDisplayMetrics().density * (mAccent ? 4 : 2);
 		float cx = getWidth() / 2f;
 		float cy = getHeight() / 2f;
 		float radius = Math.min(cx, cy) - ring / 2;
-		mPaint.setShader(null);
 		mPaint.setColor(mBorderColor);
 		mPaint.setStrokeWidth(ring);
 		mPaint.setStyle(mFillAccent ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
 		canvas.drawCircle(cx, cy, radius, mPaint);
-		Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
-		float imageRadius = radius - ring / 2 - mSpacingWidth;
-		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-		Matrix matrix = new Matrix();
-		float scale = 2 * imageRadius / Math.min(bitmap.getWidth(), bitmap.getHeight());
-		matrix.setScale(scale, scale);
-		matrix.postTranslate(cx - bitmap.getWidth() * scale / 2, cy - bitmap.getHeight() * scale / 2);
-		shader.setLocalMatrix(matrix);
-		mPaint.setShader(shader);
-		mPaint.setStyle(Paint.Style.FILL);
-		canvas.drawCircle(cx, cy, imageRadius, mPaint);
+		Path circle = new Path();
+		circle.addCircle(cx, cy, radius - ring / 2 - mSpacingWidth, Path.Direction.CW);
+		canvas.clipPath(circle);
+		super.onDraw(canvas);
 	}
 }

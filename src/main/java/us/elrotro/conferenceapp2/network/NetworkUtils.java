@@ -8,9 +8,9 @@ import us.elrotro.conferenceapp2.MainFragmentActivity;
 
 public class NetworkUtils {
 
-    public static boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) MainFragmentActivity.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        return network != null && network.isConnected();
-    }
+	public static boolean isNetworkAvailable() {
+		ConnectivityManager manager = (ConnectivityManager) MainFragmentActivity.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
+		return network != null && network.isConnected();
+	}
 }

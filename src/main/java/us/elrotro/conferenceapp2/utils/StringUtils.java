@@ -6,7 +6,7 @@ import us.elrotro.conferenceapp2.MainFragmentActivity;
 
 public class StringUtils {
 
-    public static String getInternetError() {
-        return MainFragmentActivity.getActivity().getString(R.string.internet_error);
-    }
+	public static String getInternetError() {
+		return MainFragmentActivity.getActivity().getString(R.string.internet_error);
+	}
 }

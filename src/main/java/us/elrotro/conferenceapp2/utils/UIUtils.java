@@ -6,16 +6,16 @@ import android.app.ProgressDialog;
 import us.elrotro.conferenceapp2.MainFragmentActivity;
 
 public class UIUtils {
-    private static ProgressDialog sProgressDialog;
+	private static ProgressDialog sProgressDialog;
 
-    public static void showOkDialogWithText(String text) {
-        new AlertDialog.Builder(MainFragmentActivity.getActivity()).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
-    }
+	public static void showOkDialogWithText(String text) {
+		new AlertDialog.Builder(MainFragmentActivity.getActivity()).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
+	}
 
-    public static void closeProgressDialog() {
-        if (sProgressDialog != null) {
-            sProgressDialog.dismiss();
-            sProgressDialog = null;
-        }
-    }
+	public static void closeProgressDialog() {
+		if (sProgressDialog != null) {
+			sProgressDialog.dismiss();
+			sProgressDialog = null;
+		}
+	}
 }

@@ -9,45 +9,45 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Profile {
-    private final JSONObject mJson;
+	private final JSONObject mJson;
 
-    public Profile(JSONObject json) {
-        mJson = json;
-    }
+	public Profile(JSONObject json) {
+		mJson = json;
+	}
 
-    public String getId() {
-        return mJson.optString("id", null);
-    }
+	public String getId() {
+		return mJson.optString("id", null);
+	}
 
-    public String getName() {
-        return mJson.optString("name", null);
-    }
+	public String getName() {
+		return mJson.optString("name", null);
+	}
 
-    public String getFirstName() {
-        return mJson.optString("first_name", null);
-    }
+	public String getFirstName() {
+		return mJson.optString("first_name", null);
+	}
 
-    public String getLastName() {
-        return mJson.optString("last_name", null);
-    }
+	public String getLastName() {
+		return mJson.optString("last_name", null);
+	}
 
-    public String getLink() {
-        return mJson.optString("link", null);
-    }
+	public String getLink() {
+		return mJson.optString("link", null);
+	}
 
-    public String getEmail() {
-        return mJson.optString("email", null);
-    }
+	public String getEmail() {
+		return mJson.optString("email", null);
+	}
 
-    public List<Work> getWork() {
-        JSONArray array = mJson.optJSONArray("work");
-        if (array == null) {
-            return null;
-        }
-        List<Work> work = new ArrayList<Work>();
-        for (int i = 0; i < array.length(); i++) {
-            work.add(new Work(array.optJSONObject(i)));
-        }
-        return work;
-    }
+	public List<Work> getWork() {
+		JSONArray array = mJson.optJSONArray("work");
+		if (array == null) {
+			return null;
+		}
+		List<Work> work = new ArrayList<Work>();
+		for (int i = 0; i < array.length(); i++) {
+			work.add(new Work(array.optJSONObject(i)));
+		}
+		return work;
+	}
 }

@@ -5,18 +5,18 @@ package com.sromku.simple.fb.entities;
 import org.json.JSONObject;
 
 public class Work {
-    private final JSONObject mJson;
+	private final JSONObject mJson;
 
-    public Work(JSONObject json) {
-        mJson = json;
-    }
+	public Work(JSONObject json) {
+		mJson = json;
+	}
 
-    public Profile getEmployer() {
-        JSONObject employer = mJson.optJSONObject("employer");
-        return employer == null ? null : new Profile(employer);
-    }
+	public Profile getEmployer() {
+		JSONObject employer = mJson.optJSONObject("employer");
+		return employer == null ? null : new Profile(employer);
+	}
 
-    public String getPosition() {
-        return mJson.optString("position", null);
-    }
+	public String getPosition() {
+		return mJson.optString("position", null);
+	}
 }

@@ -6,9 +6,9 @@ import com.sromku.simple.fb.entities.Profile;
 import java.util.List;
 
 public abstract class OnFriendsListener {
-    public abstract void onComplete(List<Profile> friends);
+	public abstract void onComplete(List<Profile> friends);
 
-    public abstract void onException(Throwable throwable);
+	public abstract void onException(Throwable throwable);
 
-    public abstract void onFail(String reason);
+	public abstract void onFail(String reason);
 }

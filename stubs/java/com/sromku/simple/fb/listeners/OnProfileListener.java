@@ -4,5 +4,5 @@ package com.sromku.simple.fb.listeners;
 import com.sromku.simple.fb.entities.Profile;
 
 public abstract class OnProfileListener {
-    public abstract void onComplete(Profile profile);
+	public abstract void onComplete(Profile profile);
 }

@@ -1,5 +1,8 @@
 package us.elrotro.conferenceapp2.module.login;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.Map;
@@ -41,7 +44,14 @@ public class AuthorisationModule extends BaseModule {
                 MenuManager.getInstance().setSelectedMenuRowPosition(Integer.parseInt(mAdditionalInfo.get("menu_row_position")));
             }
             EventBus.getDefault().post(new ProfileChangedEvent());
-            mListener.onModuleActionFinished();
+            // EventBus delivers that event only after this handler returns: the listener comes
+            // after it, so that its highlight is not redrawn over.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onModuleActionFinished();
+                }
+            });
         }
     }
 }

@@ -58,10 +58,6 @@ public class MenuFragmentTest {
 		return MenuManager.getInstance().getListAdapter().getView(position, null, list);
 	}
 
-	private String shownModule() {
-		return activity.getFragmentManager().findFragmentById(R.id.content_frame).getTag();
-	}
-
 	private void updateConfig(String column, String value) {
 		Database.getInstance().getWritableDatabase().execSQL("UPDATE config SET " + column + " = ?", new Object[] { value });
 		MenuObserver.getInstance().notifyMenuChanged();
@@ -72,7 +68,7 @@ public class MenuFragmentTest {
 		activity = TestApp.start();
 		ListView list = (ListView) activity.findViewById(R.id.lista);
 		assertEquals(5, list.getAdapter().getCount());
-		assertEquals("abouts/1", shownModule());
+		assertEquals("abouts/1", TestApp.shown(activity));
 		assertEquals(Color.parseColor("#1E3A5F"), ((ColorDrawable) list.getBackground()).getColor());
 		assertEquals(0x32FFFFFF, ((ColorDrawable) list.getDivider()).getColor());
 		TextView selected = (TextView) row(0).findViewById(R.id.title);
@@ -105,7 +101,7 @@ public class MenuFragmentTest {
 		MenuManager.getInstance().launchMenuRow(MenuManager.getInstance().getMenuRows().get(1));
 		logo.performClick();
 		TestApp.settle(MainFragmentActivity.getDrawerLayout());
-		assertEquals("abouts/1", shownModule());
+		assertEquals("abouts/1", TestApp.shown(activity));
 
 		MenuFragment menu = (MenuFragment) activity.getFragmentManager().findFragmentByTag(MenuFragment.TAG);
 		Bitmap bitmap = Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888);
@@ -125,7 +121,7 @@ public class MenuFragmentTest {
 		drawer.openDrawer(Gravity.START, false);
 		list.performItemClick(null, 2, 0);
 		TestApp.settle(drawer);
-		assertEquals("news/2", shownModule());
+		assertEquals("news/2", TestApp.shown(activity));
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 
 		Object news = activity.getFragmentManager().findFragmentById(R.id.content_frame);
@@ -144,7 +140,7 @@ public class MenuFragmentTest {
 		list.performItemClick(null, 4, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("abouts/1", shownModule());
+		assertEquals("abouts/1", TestApp.shown(activity));
 		assertEquals("7", SharedPrefManager.getInstance().getString("user_id"));
 		assertFalse(activity.isFinishing());
 
