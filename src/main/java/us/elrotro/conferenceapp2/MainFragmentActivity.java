@@ -34,8 +34,8 @@ public class MainFragmentActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		sActivity = this;
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		if (!ImageLoader.getInstance().isInited()) {
