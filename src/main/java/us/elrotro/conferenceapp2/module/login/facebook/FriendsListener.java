@@ -42,10 +42,12 @@ import us.elrotro.conferenceapp2.module.login.SocialMediaUser;
 
                     @Override
                     public void onException(Throwable throwable) {
-                        // On failure in login mode, the user is still posted with an unchanged
-                        // count. In channel mode, nothing is sent.
+                        // On failure, the user is still posted, or connected in channel mode, with
+                        // an unchanged count.
                         if (!profileListener.listener.connectToChannel) {
                             EventBus.getDefault().postSticky(new SocialMediaConnectedEvent(user, LoginType.FACEBOOK_LOGIN));
+                        } else {
+                            profileListener.listener.helper.connectToSocial(user, true);
                         }
                     }
 
@@ -53,6 +55,8 @@ import us.elrotro.conferenceapp2.module.login.SocialMediaUser;
                     public void onFail(String reason) {
                         if (!profileListener.listener.connectToChannel) {
                             EventBus.getDefault().postSticky(new SocialMediaConnectedEvent(user, LoginType.FACEBOOK_LOGIN));
+                        } else {
+                            profileListener.listener.helper.connectToSocial(user, true);
                         }
                     }
                 }

@@ -52,8 +52,8 @@ class ProfileListener extends OnProfileListener {
             }
 
             String name = profile.getFirstName() + " " + profile.getLastName();
-            // The single name field is used only when both the first and last name are null.
-            if (profile.getFirstName() == null && profile.getLastName() == null) {
+            // The single name field is used when the first or last name is null.
+            if (profile.getFirstName() == null || profile.getLastName() == null) {
                 name = profile.getName();
             }
 

@@ -146,8 +146,10 @@ public class FacebookLoginHelperTest {
             }
             ConnectAuthorizationListener listener = new ConnectAuthorizationListener(helper);
             listener.connectToChannel = true;
-            new ProfileListener(listener, "token").onComplete(new Profile(new JSONObject(ACCOUNT)));
-            assertEquals("1", await(AuthorizationCompletedEvent.class).getAuthenticationResult().getUserId());
+            for (int i = 0; i < 2; i++, helper.logout()) {
+                new ProfileListener(listener, "token").onComplete(new Profile(new JSONObject(ACCOUNT)));
+                assertEquals("1", await(AuthorizationCompletedEvent.class).getAuthenticationResult().getUserId());
+            }
         } finally {
             server.stop();
         }
