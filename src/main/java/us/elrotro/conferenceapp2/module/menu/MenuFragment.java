@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.sromku.simple.fb.R;
+import com.meetingapplication.care.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -86,7 +86,7 @@ public class MenuFragment extends BaseNormalFragment implements Observer {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.messenger_button_send_blue_large, container, false);
+		View view = inflater.inflate(R.layout.fragment_menu, container, false);
 		listView = (ListView) view.findViewById(com.meetingapplication.care.R.id.lista);
 		return view;
 	}
@@ -101,7 +101,7 @@ public class MenuFragment extends BaseNormalFragment implements Observer {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		View header = LayoutInflater.from(MainFragmentActivity.getActivity()).inflate(R.layout.messenger_button_send_blue_round, null);
+		View header = LayoutInflater.from(MainFragmentActivity.getActivity()).inflate(R.layout.menu_header, null);
 		logoIv = (CustomImageView) header.findViewById(com.meetingapplication.care.R.id.layout_sidebar_logo);
 		profileView = header.findViewById(com.meetingapplication.care.R.id.user_profile);
 		userPhoto = (CustomCircularImageView) header.findViewById(com.meetingapplication.care.R.id.user_photo);
