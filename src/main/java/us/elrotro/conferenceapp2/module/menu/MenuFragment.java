@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,8 +179,8 @@ public class MenuFragment extends BaseNormalFragment implements Observer {
 				manager.launchMenuRow(row);
 			}
 		} else {
-			if ((MainFragmentActivity) getActivity() != null) {
-				MainFragmentActivity.getDrawerLayout().closeDrawer(8388611);
+			if (getActivity() != null) {
+				MainFragmentActivity.getDrawerLayout().closeDrawer(Gravity.START);
 			}
 		}
 	}
